@@ -1,0 +1,372 @@
+package app.share
+
+import a7.o2_2
+import ab.l_2
+import ab.s_2
+import ab.u_2
+import ab.v
+import ab.x_2
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.InputEvent
+import cb.j_2
+import cb.q_2
+import db.r_2
+import e9.m_2
+import ga.i
+import i8.w_2
+import ja.g_2
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+import l.u2_2
+import la.h_2
+import n0.e0_2
+import n0.n_2
+import n0.o
+import n0.o0
+import n0.p0_2
+import n0.q0_2
+import n0.x0_2
+import n0.y0_2
+import ra.p_2
+
+// Several suspend blocks share this class; variant picks the block and resumeLabel records where it suspended.
+class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
+    var resumeLabel: Int = 0
+    val variant: Int
+    var firstArg: Any? = null
+    val secondArg: Any?
+    var savedValue: Any? = null
+
+    /**
+     * This constructor builds a variant 4 block. The receiver passed to g becomes savedValue and
+     * is later cast to u_2.
+     */
+    constructor(dataStore: e0_2, transform: p_2<*, *, *>, completion: ja.c_2<Any?>?) : super(2, completion) {
+        variant = 4
+        firstArg = dataStore
+        secondArg = transform
+    }
+
+    constructor(savedValue: Any?, firstArg: Any?, secondArg: Any?, completion: ja.c_2<Any?>?, variant: Int) : super(2, completion) {
+        this.variant = variant
+        this.savedValue = savedValue
+        this.firstArg = firstArg
+        this.secondArg = secondArg
+    }
+
+    /**
+     * This constructor builds a variant 3 block. The receiver passed to g becomes firstArg and is
+     * later cast to db.e.
+     */
+    constructor(dataStore: e0_2, completion: ja.c_2<Any?>?) : super(2, completion) {
+        variant = 3
+        secondArg = dataStore
+    }
+
+    constructor(firstArg: Any?, secondArg: Any?, completion: ja.c_2<Any?>?, variant: Int) : super(2, completion) {
+        this.variant = variant
+        this.firstArg = firstArg
+        this.secondArg = secondArg
+    }
+
+    /**
+     * Each call builds a fresh instance through g before running it, so one stored block can be
+     * started more than once without sharing resumeLabel.
+     */
+    override fun e(p1: Any?, p2: Any?): Any? {
+        return (g(p2 as ja.c_2<*>, p1) as ShareRoutine).i(i.a)
+    }
+
+    /**
+     * Each variant copies its own captured fields. Variants 1, 2, 3 and 4 also keep the call's
+     * receiver, and variant 3 keeps it in firstArg rather than savedValue.
+     */
+    override fun g(completion: ja.c_2<*>, value: Any?): ja.c_2<*> {
+        val next = completion as ja.c_2<Any?>
+        return when (variant) {
+            0 -> ShareRoutine(savedValue as u2_2, firstArg as ShareController, secondArg as Map<*, *>, next, 0)
+            1 -> ShareRoutine(firstArg as db.e, secondArg as eb.c_2, next, 1).also { it.savedValue = value }
+            2 -> ShareRoutine(firstArg as m4.b_2, secondArg as Activity, next, 2).also { it.savedValue = value }
+            3 -> ShareRoutine(secondArg as e0_2, next).also { it.firstArg = value }
+            4 -> ShareRoutine(firstArg as e0_2, secondArg as p_2<*, *, *>, next).also { it.savedValue = value }
+            5 -> ShareRoutine(savedValue as t7.d_2, firstArg as r0.d_2, secondArg as Long, next, 5)
+            else -> ShareRoutine(savedValue as x3.a_2, firstArg as Uri, secondArg as InputEvent, next, 6)
+        }
+    }
+
+    override fun i(result: Any?): Any? {
+        when (variant) {
+            0 -> {
+                val controller = firstArg as ShareController
+                val reporter = controller.reporter as o9.p_2
+                val listener = controller.listener as o2_2
+                val launcher = savedValue as u2_2
+                val state = resumeLabel
+                val unit = i.a
+                if (state != 0 && state != 1) {
+                    m1.e.g("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                if (state == 0) {
+                    a.a_2.K(result)
+                }
+                var failure: Throwable? = null
+                try {
+                    var intent = result
+                    if (state == 1) {
+                        a.a_2.K(result)
+                    } else {
+                        val dispatcher = launcher.z as s_2
+                        val block = SuspendBlock(launcher, secondArg as Map<*, *>, null)
+                        resumeLabel = 1
+                        // The intent is built on launcher's dispatcher. resumeLabel is set first,
+                        // so that a resume with label 1 skips straight to launching.
+                        intent = x_2.q(dispatcher, block, this)
+                        if (intent === ka.a_2.COROUTINE_SUSPENDED) {
+                            return intent
+                        }
+                    }
+                    u2_2.a(launcher, intent as Intent)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    failure = e
+                }
+                if (failure == null) {
+                    return unit
+                }
+                val error = ga.e.a(ga.d_2(failure)) ?: return unit
+                // On failure the share is marked completed and pending is cleared before
+                // reporting, so the state does not stay waiting for a result that will never come.
+                val shareState = listener.x as ShareState
+                shareState.completed.set(true)
+                shareState.pending = null
+                reporter.c("Share failed", error.message, error)
+                return unit
+            }
+            1 -> {
+                val u = savedValue as u_2
+                val unit = i.a
+                if (resumeLabel != 0) {
+                    if (resumeLabel == 1) {
+                        a.a_2.K(result)
+                        return unit
+                    }
+                    m1.e.g("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                a.a_2.K(result)
+                val e = firstArg as db.e
+                val c = secondArg as eb.c_2
+                val context = c.v as g_2
+                // A capacity of -3 is passed on as -2. Every other value is used unchanged.
+                val w = c.w.let { if (it == -3) -2 else it }
+                val x = c.x as cb.a_2
+                val b = eb.b_2(c, null, 0)
+                val channel = j_2.a(w, x, 4)
+                val g = x_2.j(u, context)
+                val q = q_2(g, channel)
+                q.W(v.ATOMIC, q, b)
+                // The scope is dropped before suspending, so this frame does not keep it alive
+                // while the flow is emitted.
+                savedValue = null
+                resumeLabel = 1
+                val emitted = db.s_2.b(e, q, true, this)
+                val suspended = ka.a_2.COROUTINE_SUSPENDED
+                return if (emitted === suspended) suspended else unit
+            }
+            2 -> {
+                val b = firstArg as m4.b_2
+                if (resumeLabel != 0) {
+                    if (resumeLabel != 1) {
+                        m1.e.g("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    a.a_2.K(result)
+                } else {
+                    a.a_2.K(result)
+                    val q = savedValue as q_2
+                    val m = m_2(1, q)
+                    val activity = secondArg as Activity
+                    (b.w as n4.a_2).a(activity, h2.a_2(1), m)
+                    val removal = m4.i(0, b, m)
+                    resumeLabel = 1
+                    val closed = j_2.b(q, removal, this)
+                    val suspended = ka.a_2.COROUTINE_SUSPENDED
+                    if (closed === suspended) {
+                        return suspended
+                    }
+                }
+                return i.a
+            }
+            3 -> {
+                val dataStore = secondArg as e0_2
+                val unit = i.a
+                val suspended = ka.a_2.COROUTINE_SUSPENDED
+                val state: x0_2
+                val collector: db.e
+                // Labels: 1 after the first read of the current state, 2 after emitting its data,
+                // 3 after the update flow is collected.
+                when (resumeLabel) {
+                    0, 1 -> {
+                        val current: Any?
+                        if (resumeLabel == 0) {
+                            a.a_2.K(result)
+                            collector = firstArg as db.e
+                            firstArg = collector
+                            resumeLabel = 1
+                            // The current state is read on the store's own dispatcher before any
+                            // update is collected.
+                            current = x_2.q(dataStore.x.g(), n_2(dataStore, null, 2), this)
+                            if (current === suspended) {
+                                return suspended
+                            }
+                        } else {
+                            collector = firstArg as db.e
+                            a.a_2.K(result)
+                            current = result
+                        }
+                        state = current as x0_2
+                        // Only a data state emits immediately. An error state throws its cause,
+                        // and an o0 state ends the block without collecting anything.
+                        if (state is n0.d_2) {
+                            val data = state.b
+                            firstArg = collector
+                            savedValue = state
+                            resumeLabel = 2
+                            if (collector.f(data, this) === suspended) {
+                                return suspended
+                            }
+                        } else {
+                            if (state is y0_2) {
+                                m1.e.g("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                                return null
+                            }
+                            if (state is q0_2) {
+                                throw state.b
+                            }
+                            if (state is o0) {
+                                return unit
+                            }
+                        }
+                    }
+                    2 -> {
+                        state = savedValue as n0.d_2
+                        collector = firstArg as db.e
+                        a.a_2.K(result)
+                    }
+                    3 -> {
+                        a.a_2.K(result)
+                        return unit
+                    }
+                    else -> {
+                        m1.e.g("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                val stateFlow = dataStore.C.w as r_2
+                val onUpdate = n_2(dataStore, null, 0)
+                val updates = o2_2(onUpdate, stateFlow, 16, false)
+                val operation = o(2, null)
+                val withOperation = o2_2(updates, operation, 18, false)
+                val step = SuspendBlock(state, null, 1)
+                val withStep = o2_2(withOperation, step, 17, false)
+                val wrapped = v5.i(26, withStep)
+                val onCollect = n0.p_2(dataStore, null)
+                val dataFlow = o2_2(wrapped, onCollect, 15, false)
+                // Saved references are cleared before the long-running collect, so the finished
+                // first emission is not kept alive.
+                firstArg = null
+                savedValue = null
+                resumeLabel = 3
+                // A db.u_2 collector makes the block throw its v instead of collecting.
+                if (collector is db.u_2) {
+                    throw collector.v
+                }
+                val collected = dataFlow.k(collector, this)
+                return if (collected === suspended) suspended else unit
+            }
+            4 -> {
+                val dataStore = firstArg as e0_2
+                if (resumeLabel != 0) {
+                    if (resumeLabel == 1) {
+                        a.a_2.K(result)
+                        return result
+                    }
+                    m1.e.g("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                a.a_2.K(result)
+                val scope = savedValue as u_2
+                // deferred receives the outcome of the update. It is awaited only after the send
+                // is accepted.
+                val deferred = l_2(true)
+                deferred.F(null)
+                val currentState = dataStore.C.x()
+                val update = p0_2(secondArg as p_2<*, *, *>, deferred, currentState, scope.g())
+                val actor = dataStore.G as w_2
+                val sendResult = (actor.y as cb.c_2).k(update)
+                // A closed actor channel rethrows its cause. With no cause, a "closed normally"
+                // error is thrown.
+                if (sendResult is cb.h_2) {
+                    val cause = sendResult.a
+                    throw cause ?: cb.m_2("Channel was closed normally")
+                }
+                if (sendResult !is cb.i) {
+                    val tasks = (actor.z as k8.c_2).w as AtomicInteger
+                    // Only the send that moves the counter from 0 to 1 launches the consumer.
+                    // Later sends rely on the consumer that is already running.
+                    if (tasks.let { it.getAndIncrement().toLong() } == 0L) {
+                        x_2.i(actor.w as u_2, eb.b_2(actor, null, 7))
+                    }
+                    resumeLabel = 1
+                    return deferred.U(this)
+                }
+                // A send result of cb.i is never expected here, so it is reported as a failed
+                // check.
+                m1.e.g("Check failed.")
+                return null
+            }
+            5 -> {
+                if (resumeLabel != 0) {
+                    if (resumeLabel == 1) {
+                        a.a_2.K(result)
+                        return result
+                    }
+                    m1.e.g("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                a.a_2.K(result)
+                val c = (savedValue as t7.d_2).c as n0.h_2
+                val block = t7.c_2(firstArg as r0.d_2, secondArg as Long, null, 0)
+                // Whatever a.a_2.m returns is returned unchanged, including the suspension marker.
+                resumeLabel = 1
+                return a.a_2.m(c, block, this)
+            }
+            else -> {
+                if (resumeLabel != 0) {
+                    if (resumeLabel != 1) {
+                        m1.e.g("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    a.a_2.K(result)
+                } else {
+                    a.a_2.K(result)
+                    val manager = (savedValue as x3.a_2).a
+                    val uri = firstArg as Uri
+                    val event = secondArg as InputEvent
+                    resumeLabel = 1
+                    // When register completes without suspending, the block finishes at once with
+                    // Unit.
+                    val registered = manager.v(uri, event, this)
+                    if (registered === ka.a_2.COROUTINE_SUSPENDED) {
+                        return registered
+                    }
+                }
+                return i.a
+            }
+        }
+    }
+}
