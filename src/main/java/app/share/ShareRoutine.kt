@@ -1,6 +1,7 @@
 package app.share
 
 import a7.o2_2
+import ab.g
 import ab.l_2
 import ab.s_2
 import ab.u_2
@@ -12,6 +13,7 @@ import android.net.Uri
 import android.view.InputEvent
 import cb.j_2
 import cb.q_2
+import db.f
 import db.r_2
 import e9.m_2
 import ga.i
@@ -147,7 +149,6 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                 return unit
             }
             1 -> {
-                val u = savedValue as u_2
                 val unit = i.a
                 if (resumeLabel != 0) {
                     if (resumeLabel == 1) {
@@ -158,6 +159,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                     return null
                 }
                 a.a_2.K(result)
+                val u = savedValue as u_2
                 val e = firstArg as db.e
                 val c = secondArg as eb.c_2
                 val context = c.v as g_2

@@ -1,0 +1,48 @@
+// Stand-in for kotlinx.coroutines' channels, handing the work on to them.
+package cb
+
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.awaitClose
+
+typealias a_2 = BufferOverflow
+typealias m_2 = ClosedSendChannelException
+
+open class i
+
+class h_2(val a: Throwable?) : i()
+
+class c_2(channel: Channel<Any?>) : Channel<Any?> by channel {
+    fun k(element: Any?): Any {
+        val sent = trySend(element)
+        return if (sent.isSuccess) Unit else if (sent.isClosed) h_2(sent.exceptionOrNull()) else i()
+    }
+}
+
+object j_2 {
+    fun a(capacity: Int, overflow: BufferOverflow, defaults: Int) = c_2(Channel(capacity, overflow))
+
+    fun b(scope: ProducerScope<*>, onClose: () -> Unit, k: ja.c_2<Any?>) = ka.suspending(k) { scope.awaitClose(onClose) }
+}
+
+@OptIn(InternalCoroutinesApi::class)
+class q_2(context: ja.g_2, override val channel: Channel<Any?>) :
+    AbstractCoroutine<Unit>(context, true, true), ProducerScope<Any?>, SendChannel<Any?> by channel {
+
+    @Suppress("UNCHECKED_CAST")
+    fun W(start: CoroutineStart, receiver: q_2, block: Any?) = start(start, receiver, block as suspend q_2.() -> Unit)
+
+    override fun onCompleted(value: Unit) {
+        channel.close()
+    }
+
+    override fun onCancelled(cause: Throwable, handled: Boolean) {
+        channel.close(cause)
+    }
+}

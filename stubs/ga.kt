@@ -1,0 +1,12 @@
+// Stand-in for the Kotlin runtime's Unit (i.a) and failed Result (d_2).
+package ga
+
+object i {
+    val a = Unit
+}
+
+class d_2(val a: Throwable)
+
+object e {
+    fun a(result: Any?): Throwable? = (result as? d_2)?.a
+}
