@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin runtime's coroutine intrinsics: the suspension marker.
+// Stand-in for the Kotlin runtime's coroutine intrinsics: the suspension marker, and suspending(k) { } to run a block for k.
 package ka
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
