@@ -6,7 +6,3 @@ object i {
 }
 
 class d_2(val a: Throwable)
-
-object e {
-    fun a(result: Any?): Throwable? = (result as? d_2)?.a
-}

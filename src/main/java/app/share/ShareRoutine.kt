@@ -3,7 +3,6 @@ package app.share
 import a7.o2_2
 import ab.g
 import ab.l_2
-import ab.s_2
 import ab.u_2
 import ab.v
 import ab.x_2
@@ -14,13 +13,9 @@ import android.view.InputEvent
 import cb.j_2
 import cb.q_2
 import db.f
-import db.r_2
 import e9.m_2
 import ga.i
-import i8.w_2
-import ja.g_2
 import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicInteger
 import l.u2_2
 import la.h_2
 import n0.e0_2
@@ -102,8 +97,8 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
         when (variant) {
             0 -> {
                 val controller = firstArg as ShareController
-                val reporter = controller.reporter as o9.p_2
-                val listener = controller.listener as o2_2
+                val reporter = controller.reporter
+                val listener = controller.listener
                 val launcher = savedValue as u2_2
                 val state = resumeLabel
                 val unit = i.a
@@ -120,7 +115,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                     if (state == 1) {
                         a.a_2.K(result)
                     } else {
-                        val dispatcher = launcher.z as s_2
+                        val dispatcher = launcher.z
                         val block = SuspendBlock(launcher, secondArg as Map<*, *>, null)
                         resumeLabel = 1
                         // The intent is built on launcher's dispatcher. resumeLabel is set first,
@@ -139,13 +134,13 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                 if (failure == null) {
                     return unit
                 }
-                val error = ga.e.a(ga.d_2(failure)) ?: return unit
                 // On failure the share is marked completed and pending is cleared before
                 // reporting, so the state does not stay waiting for a result that will never come.
                 val shareState = listener.x as ShareState
                 shareState.completed.set(true)
                 shareState.pending = null
-                reporter.c("Share failed", error.message, error)
+                reporter.c("Share failed", failure.message, failure)
+
                 return unit
             }
             1 -> {
@@ -162,10 +157,10 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                 val u = savedValue as u_2
                 val e = firstArg as db.e
                 val c = secondArg as eb.c_2
-                val context = c.v as g_2
+                val context = c.v
                 // A capacity of -3 is passed on as -2. Every other value is used unchanged.
                 val w = c.w.let { if (it == -3) -2 else it }
-                val x = c.x as cb.a_2
+                val x = c.x
                 val b = eb.b_2(c, null, 0)
                 val channel = j_2.a(w, x, 4)
                 val g = x_2.j(u, context)
@@ -192,7 +187,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                     val q = savedValue as q_2
                     val m = m_2(1, q)
                     val activity = secondArg as Activity
-                    (b.w as n4.a_2).a(activity, h2.a_2(1), m)
+                    b.w.a(activity, h2.a_2(1), m)
                     val removal = m4.i(0, b, m)
                     resumeLabel = 1
                     val closed = j_2.b(q, removal, this)
@@ -268,7 +263,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                         return null
                     }
                 }
-                val stateFlow = dataStore.C.w as r_2
+                val stateFlow = dataStore.C.w
                 val onUpdate = n_2(dataStore, null, 0)
                 val updates = o2_2(onUpdate, stateFlow, 16, false)
                 val operation = o(2, null)
@@ -308,8 +303,8 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                 deferred.F(null)
                 val currentState = dataStore.C.x()
                 val update = p0_2(secondArg as p_2<*, *, *>, deferred, currentState, scope.g())
-                val actor = dataStore.G as w_2
-                val sendResult = (actor.y as cb.c_2).k(update)
+                val actor = dataStore.G
+                val sendResult = actor.y.k(update)
                 // A closed actor channel rethrows its cause. With no cause, a "closed normally"
                 // error is thrown.
                 if (sendResult is cb.h_2) {
@@ -317,11 +312,11 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                     throw cause ?: cb.m_2("Channel was closed normally")
                 }
                 if (sendResult !is cb.i) {
-                    val tasks = (actor.z as k8.c_2).w as AtomicInteger
+                    val tasks = actor.z.w
                     // Only the send that moves the counter from 0 to 1 launches the consumer.
                     // Later sends rely on the consumer that is already running.
-                    if (tasks.let { it.getAndIncrement().toLong() } == 0L) {
-                        x_2.i(actor.w as u_2, eb.b_2(actor, null, 7))
+                    if (tasks.getAndIncrement() == 0) {
+                        x_2.i(actor.w, eb.b_2(actor, null, 7))
                     }
                     resumeLabel = 1
                     return deferred.U(this)
@@ -341,7 +336,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                     return null
                 }
                 a.a_2.K(result)
-                val c = (savedValue as t7.d_2).c as n0.h_2
+                val c = (savedValue as t7.d_2).c
                 val block = t7.c_2(firstArg as r0.d_2, secondArg as Long, null, 0)
                 // Whatever a.a_2.m returns is returned unchanged, including the suspension marker.
                 resumeLabel = 1
