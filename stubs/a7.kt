@@ -1,6 +1,7 @@
 // Stand-in for kotlinx.coroutines' flow operators: 15 onCompletion, 16 onStart, 17 dropWhile, 18 takeWhile.
 package a7
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.dropWhile
@@ -17,5 +18,5 @@ class o2_2(val w: Any?, val x: Any?, private val variant: Int, flag: Boolean) : 
         else -> (w as Flow<Any?>).takeWhile(x as suspend (Any?) -> Boolean)
     }.collect(collector)
 
-    fun k(collector: FlowCollector<Any?>, k: ja.c_2<Any?>) = ka.suspending(k) { collect(collector) }
+    fun k(collector: FlowCollector<Any?>, k: Continuation<Any?>) = ka.suspending(k) { collect(collector) }
 }

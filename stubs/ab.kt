@@ -1,6 +1,8 @@
 // Stand-in for kotlinx.coroutines' core, handing the work on to it.
 package ab
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -15,14 +17,14 @@ typealias u_2 = CoroutineScope
 typealias s_2 = CoroutineDispatcher
 typealias v = CoroutineStart
 
-fun CoroutineScope.g(): ja.g_2 = coroutineContext
+fun CoroutineScope.g(): CoroutineContext = coroutineContext
 
 @Suppress("UNCHECKED_CAST")
 object x_2 {
-    fun q(context: ja.g_2, block: Any?, k: ja.c_2<Any?>) = ka.suspending(k) { withContext(context, block as suspend CoroutineScope.() -> Any?) }
+    fun q(context: CoroutineContext, block: Any?, k: Continuation<Any?>) = ka.suspending(k) { withContext(context, block as suspend CoroutineScope.() -> Any?) }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun j(scope: CoroutineScope, context: ja.g_2) = scope.newCoroutineContext(context)
+    fun j(scope: CoroutineScope, context: CoroutineContext) = scope.newCoroutineContext(context)
 
     fun i(scope: CoroutineScope, block: Any?) = scope.launch(block = block as suspend CoroutineScope.() -> Unit)
 }
@@ -34,5 +36,5 @@ class l_2(active: Boolean) {
         parent?.invokeOnCompletion { deferred.cancel() }
     }
 
-    fun U(k: ja.c_2<Any?>) = ka.suspending(k) { deferred.await() }
+    fun U(k: Continuation<Any?>) = ka.suspending(k) { deferred.await() }
 }

@@ -1,6 +1,8 @@
 // Stand-in for kotlinx.coroutines' channels, handing the work on to them.
 package cb
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -28,11 +30,11 @@ class c_2(channel: Channel<Any?>) : Channel<Any?> by channel {
 object j_2 {
     fun a(capacity: Int, overflow: BufferOverflow, defaults: Int) = c_2(Channel(capacity, overflow))
 
-    fun b(scope: ProducerScope<*>, onClose: () -> Unit, k: ja.c_2<Any?>) = ka.suspending(k) { scope.awaitClose(onClose) }
+    fun b(scope: ProducerScope<*>, onClose: () -> Unit, k: Continuation<Any?>) = ka.suspending(k) { scope.awaitClose(onClose) }
 }
 
 @OptIn(InternalCoroutinesApi::class)
-class q_2(context: ja.g_2, override val channel: Channel<Any?>) :
+class q_2(context: CoroutineContext, override val channel: Channel<Any?>) :
     AbstractCoroutine<Unit>(context, true, true), ProducerScope<Any?>, SendChannel<Any?> by channel {
 
     @Suppress("UNCHECKED_CAST")

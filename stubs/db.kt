@@ -1,6 +1,7 @@
 // Stand-in for kotlinx.coroutines' flow collectors, handing the work on to them.
 package db
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emitAll
@@ -8,12 +9,12 @@ import kotlinx.coroutines.flow.emitAll
 typealias e = FlowCollector<Any?>
 typealias r_2 = StateFlow<*>
 
-fun e.f(value: Any?, k: ja.c_2<Any?>) = ka.suspending(k) { emit(value) }
+fun e.f(value: Any?, k: Continuation<Any?>) = ka.suspending(k) { emit(value) }
 
 class u_2(val v: Throwable) : e {
     override suspend fun emit(value: Any?) = throw v
 }
 
 object s_2 {
-    fun b(collector: e, producer: cb.q_2, consume: Boolean, k: ja.c_2<Any?>) = ka.suspending(k) { collector.emitAll(producer.channel) }
+    fun b(collector: e, producer: cb.q_2, consume: Boolean, k: Continuation<Any?>) = ka.suspending(k) { collector.emitAll(producer.channel) }
 }

@@ -2,6 +2,8 @@
 package eb
 
 import app.share.ShareRoutine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -12,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class c_2(
     val block: suspend ProducerScope<Any?>.() -> Unit,
-    val v: ja.g_2 = EmptyCoroutineContext,
+    val v: CoroutineContext = EmptyCoroutineContext,
     val w: Int = -3,
     val x: BufferOverflow = BufferOverflow.SUSPEND,
 ) : Flow<Any?> {
@@ -23,11 +25,11 @@ class c_2(
 }
 
 @Suppress("UNCHECKED_CAST")
-class b_2(val w: Any?, completion: ja.c_2<Any?>?, val variant: Int) : ra.p_2<Any?, Any?, Any?> {
-    override fun e(p1: Any?, p2: Any?): Any? {
+class b_2(val w: Any?, completion: Continuation<Any?>?, val variant: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         if (variant == 0) return ((w as c_2).block as (Any?, Any?) -> Any?)(p1, p2)
         val actor = w as i8.w_2
-        return ka.suspending(p2 as ja.c_2<*>) {
+        return ka.suspending(p2 as Continuation<*>) {
             do {
                 actor.consume(actor.y.receive())
             } while (actor.z.w.decrementAndGet() != 0)

@@ -1,12 +1,8 @@
-// Stand-in for the Kotlin runtime's coroutine intrinsics: the suspension marker, and suspending(k) { } to run a block for k.
+// A helper, not a stand-in: suspending(k) { } runs a kotlinx suspend call for a member that takes its continuation k explicitly.
 package ka
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-object a_2 {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-
 @Suppress("UNCHECKED_CAST")
-fun <T> suspending(k: ja.c_2<*>, block: suspend () -> T): Any? = block.startCoroutineUninterceptedOrReturn(k as ja.c_2<T>)
+fun <T> suspending(k: Continuation<*>, block: suspend () -> T): Any? = block.startCoroutineUninterceptedOrReturn(k as Continuation<T>)

@@ -3,6 +3,8 @@ package n0
 
 import app.share.ShareRoutine
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -37,7 +39,7 @@ class StateCache {
     fun x(): x0_2 = w.value
 }
 
-class p0_2(val transform: ra.p_2<*, *, *>, val ack: ab.l_2, val state: x0_2, val context: ja.g_2)
+class p0_2(val transform: Function2<*, *, *>, val ack: ab.l_2, val state: x0_2, val context: CoroutineContext)
 
 @Suppress("UNCHECKED_CAST")
 class e0_2(val x: CoroutineScope, private val read: suspend () -> Any?) : h_2 {
@@ -53,10 +55,7 @@ class e0_2(val x: CoroutineScope, private val read: suspend () -> Any?) : h_2 {
     override val data: Flow<Any?> = flow { (ShareRoutine(this@e0_2, null) as suspend FlowCollector<Any?>.() -> Unit)(this) }
 
     override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
-        val block = object : ra.p_2<Any?, Any?, Any?> {
-            override fun e(p1: Any?, p2: Any?) = (transform as (Any?, Any?) -> Any?)(p1, p2)
-        }
-        return coroutineScope { (ShareRoutine(this@e0_2, block, null) as suspend CoroutineScope.() -> Any?)(this) }
+        return coroutineScope { (ShareRoutine(this@e0_2, transform as Function2<*, *, *>, null) as suspend CoroutineScope.() -> Any?)(this) }
     }
 
     suspend fun readState(): x0_2 = readLock.withLock {
@@ -79,17 +78,17 @@ class e0_2(val x: CoroutineScope, private val read: suspend () -> Any?) : h_2 {
 }
 
 // 0 counts a collector in; 2 reads the store's state.
-class n_2(val store: e0_2, completion: ja.c_2<Any?>?, val variant: Int) : ra.p_2<Any?, Any?, Any?> {
-    override fun e(p1: Any?, p2: Any?): Any? {
+class n_2(val store: e0_2, completion: Continuation<Any?>?, val variant: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         if (variant == 0) return Unit.also { store.collectors.incrementAndGet() }
-        return ka.suspending(p2 as ja.c_2<*>) { store.readState() }
+        return ka.suspending(p2 as Continuation<*>) { store.readState() }
     }
 }
 
-class o(variant: Int, completion: ja.c_2<Any?>?) : ra.p_2<Any?, Any?, Any?> {
-    override fun e(p1: Any?, p2: Any?): Any? = p1 !is o0
+class o(variant: Int, completion: Continuation<Any?>?) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = p1 !is o0
 }
 
-class p_2(val store: e0_2, completion: ja.c_2<Any?>?) : (Any?, Any?, Any?) -> Any? {
+class p_2(val store: e0_2, completion: Continuation<Any?>?) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(collector: Any?, cause: Any?, k: Any?): Any? = Unit.also { store.collectors.decrementAndGet() }
 }

@@ -4,6 +4,7 @@ package x3
 import android.net.Uri
 import android.view.InputEvent
 import app.share.ShareRoutine
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.coroutines.async
 class MeasurementService {
     val registrations = mutableListOf<Pair<Uri, InputEvent>>()
 
-    fun v(uri: Uri, event: InputEvent, k: ja.c_2<Any?>): Any? = Unit.also { registrations += uri to event }
+    fun v(uri: Uri, event: InputEvent, k: Continuation<Any?>): Any? = Unit.also { registrations += uri to event }
 }
 
 class a_2(val a: MeasurementService) {

@@ -14,8 +14,9 @@ import cb.j_2
 import cb.q_2
 import db.f
 import e9.m_2
-import ga.i
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import l.u2_2
 import la.h_2
 import n0.e0_2
@@ -26,10 +27,9 @@ import n0.p0_2
 import n0.q0_2
 import n0.x0_2
 import n0.y0_2
-import ra.p_2
 
 // Several suspend blocks share this class; variant picks the block and resumeLabel records where it suspended.
-class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
+class ShareRoutine : h_2, (Any?, Any?) -> Any? {
     var resumeLabel: Int = 0
     val variant: Int
     var firstArg: Any? = null
@@ -40,13 +40,13 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
      * This constructor builds a variant 4 block. The receiver passed to g becomes savedValue and
      * is later cast to u_2.
      */
-    constructor(dataStore: e0_2, transform: p_2<*, *, *>, completion: ja.c_2<Any?>?) : super(2, completion) {
+    constructor(dataStore: e0_2, transform: Function2<*, *, *>, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 4
         firstArg = dataStore
         secondArg = transform
     }
 
-    constructor(savedValue: Any?, firstArg: Any?, secondArg: Any?, completion: ja.c_2<Any?>?, variant: Int) : super(2, completion) {
+    constructor(savedValue: Any?, firstArg: Any?, secondArg: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.savedValue = savedValue
         this.firstArg = firstArg
@@ -57,12 +57,12 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
      * This constructor builds a variant 3 block. The receiver passed to g becomes firstArg and is
      * later cast to db.e.
      */
-    constructor(dataStore: e0_2, completion: ja.c_2<Any?>?) : super(2, completion) {
+    constructor(dataStore: e0_2, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 3
         secondArg = dataStore
     }
 
-    constructor(firstArg: Any?, secondArg: Any?, completion: ja.c_2<Any?>?, variant: Int) : super(2, completion) {
+    constructor(firstArg: Any?, secondArg: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.firstArg = firstArg
         this.secondArg = secondArg
@@ -72,22 +72,22 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
      * Each call builds a fresh instance through g before running it, so one stored block can be
      * started more than once without sharing resumeLabel.
      */
-    override fun e(p1: Any?, p2: Any?): Any? {
-        return (g(p2 as ja.c_2<*>, p1) as ShareRoutine).i(i.a)
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (g(p2 as Continuation<*>, p1) as ShareRoutine).i(Unit)
     }
 
     /**
      * Each variant copies its own captured fields. Variants 1, 2, 3 and 4 also keep the call's
      * receiver, and variant 3 keeps it in firstArg rather than savedValue.
      */
-    override fun g(completion: ja.c_2<*>, value: Any?): ja.c_2<*> {
-        val next = completion as ja.c_2<Any?>
+    override fun g(completion: Continuation<*>, value: Any?): Continuation<*> {
+        val next = completion as Continuation<Any?>
         return when (variant) {
             0 -> ShareRoutine(savedValue as u2_2, firstArg as ShareController, secondArg as Map<*, *>, next, 0)
             1 -> ShareRoutine(firstArg as db.e, secondArg as eb.c_2, next, 1).also { it.savedValue = value }
             2 -> ShareRoutine(firstArg as m4.b_2, secondArg as Activity, next, 2).also { it.savedValue = value }
             3 -> ShareRoutine(secondArg as e0_2, next).also { it.firstArg = value }
-            4 -> ShareRoutine(firstArg as e0_2, secondArg as p_2<*, *, *>, next).also { it.savedValue = value }
+            4 -> ShareRoutine(firstArg as e0_2, secondArg as Function2<*, *, *>, next).also { it.savedValue = value }
             5 -> ShareRoutine(savedValue as t7.d_2, firstArg as r0.d_2, secondArg as Long, next, 5)
             else -> ShareRoutine(savedValue as x3.a_2, firstArg as Uri, secondArg as InputEvent, next, 6)
         }
@@ -101,10 +101,8 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                 val listener = controller.listener
                 val launcher = savedValue as u2_2
                 val state = resumeLabel
-                val unit = i.a
                 if (state != 0 && state != 1) {
-                    m1.e.g("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    error("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (state == 0) {
                     a.a_2.K(result)
@@ -121,7 +119,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                         // The intent is built on launcher's dispatcher. resumeLabel is set first,
                         // so that a resume with label 1 skips straight to launching.
                         intent = x_2.q(dispatcher, block, this)
-                        if (intent === ka.a_2.COROUTINE_SUSPENDED) {
+                        if (intent === COROUTINE_SUSPENDED) {
                             return intent
                         }
                     }
@@ -132,7 +130,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                     failure = e
                 }
                 if (failure == null) {
-                    return unit
+                    return Unit
                 }
                 // On failure the share is marked completed and pending is cleared before
                 // reporting, so the state does not stay waiting for a result that will never come.
@@ -141,17 +139,15 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                 shareState.pending = null
                 reporter.c("Share failed", failure.message, failure)
 
-                return unit
+                return Unit
             }
             1 -> {
-                val unit = i.a
                 if (resumeLabel != 0) {
                     if (resumeLabel == 1) {
                         a.a_2.K(result)
-                        return unit
+                        return Unit
                     }
-                    m1.e.g("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    error("call to 'resume' before 'invoke' with coroutine")
                 }
                 a.a_2.K(result)
                 val u = savedValue as u_2
@@ -171,15 +167,13 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                 savedValue = null
                 resumeLabel = 1
                 val emitted = db.s_2.b(e, q, true, this)
-                val suspended = ka.a_2.COROUTINE_SUSPENDED
-                return if (emitted === suspended) suspended else unit
+                return if (emitted === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             2 -> {
                 val b = firstArg as m4.b_2
                 if (resumeLabel != 0) {
                     if (resumeLabel != 1) {
-                        m1.e.g("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     a.a_2.K(result)
                 } else {
@@ -191,17 +185,14 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                     val removal = m4.i(0, b, m)
                     resumeLabel = 1
                     val closed = j_2.b(q, removal, this)
-                    val suspended = ka.a_2.COROUTINE_SUSPENDED
-                    if (closed === suspended) {
-                        return suspended
+                    if (closed === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
-                return i.a
+                return Unit
             }
             3 -> {
                 val dataStore = secondArg as e0_2
-                val unit = i.a
-                val suspended = ka.a_2.COROUTINE_SUSPENDED
                 val state: x0_2
                 val collector: db.e
                 // Labels: 1 after the first read of the current state, 2 after emitting its data,
@@ -217,8 +208,8 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                             // The current state is read on the store's own dispatcher before any
                             // update is collected.
                             current = x_2.q(dataStore.x.g(), n_2(dataStore, null, 2), this)
-                            if (current === suspended) {
-                                return suspended
+                            if (current === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
                             }
                         } else {
                             collector = firstArg as db.e
@@ -233,19 +224,18 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                             firstArg = collector
                             savedValue = state
                             resumeLabel = 2
-                            if (collector.f(data, this) === suspended) {
-                                return suspended
+                            if (collector.f(data, this) === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
                             }
                         } else {
                             if (state is y0_2) {
-                                m1.e.g("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                                return null
+                                error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             }
                             if (state is q0_2) {
                                 throw state.b
                             }
                             if (state is o0) {
-                                return unit
+                                return Unit
                             }
                         }
                     }
@@ -256,11 +246,10 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                     }
                     3 -> {
                         a.a_2.K(result)
-                        return unit
+                        return Unit
                     }
                     else -> {
-                        m1.e.g("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 val stateFlow = dataStore.C.w
@@ -283,7 +272,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                     throw collector.v
                 }
                 val collected = dataFlow.k(collector, this)
-                return if (collected === suspended) suspended else unit
+                return if (collected === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             4 -> {
                 val dataStore = firstArg as e0_2
@@ -292,8 +281,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                         a.a_2.K(result)
                         return result
                     }
-                    m1.e.g("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    error("call to 'resume' before 'invoke' with coroutine")
                 }
                 a.a_2.K(result)
                 val scope = savedValue as u_2
@@ -302,7 +290,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                 val deferred = l_2(true)
                 deferred.F(null)
                 val currentState = dataStore.C.x()
-                val update = p0_2(secondArg as p_2<*, *, *>, deferred, currentState, scope.g())
+                val update = p0_2(secondArg as Function2<*, *, *>, deferred, currentState, scope.g())
                 val actor = dataStore.G
                 val sendResult = actor.y.k(update)
                 // A closed actor channel rethrows its cause. With no cause, a "closed normally"
@@ -323,8 +311,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                 }
                 // A send result of cb.i is never expected here, so it is reported as a failed
                 // check.
-                m1.e.g("Check failed.")
-                return null
+                error("Check failed.")
             }
             5 -> {
                 if (resumeLabel != 0) {
@@ -332,8 +319,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                         a.a_2.K(result)
                         return result
                     }
-                    m1.e.g("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    error("call to 'resume' before 'invoke' with coroutine")
                 }
                 a.a_2.K(result)
                 val c = (savedValue as t7.d_2).c
@@ -345,8 +331,7 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
             else -> {
                 if (resumeLabel != 0) {
                     if (resumeLabel != 1) {
-                        m1.e.g("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     a.a_2.K(result)
                 } else {
@@ -358,11 +343,11 @@ class ShareRoutine : h_2, p_2<Any?, Any?, Any?> {
                     // When register completes without suspending, the block finishes at once with
                     // Unit.
                     val registered = manager.v(uri, event, this)
-                    if (registered === ka.a_2.COROUTINE_SUSPENDED) {
+                    if (registered === COROUTINE_SUSPENDED) {
                         return registered
                     }
                 }
-                return i.a
+                return Unit
             }
         }
     }

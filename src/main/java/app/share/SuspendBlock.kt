@@ -1,35 +1,34 @@
 package app.share
 
 import android.content.Intent
-import ga.i
+import kotlin.coroutines.Continuation
 import la.h_2
 import n0.x0_2
-import ra.p_2
 
 // Variant 0 builds the share intent; variant 1 tells whether a store state was already emitted.
-class SuspendBlock : h_2, p_2<Any?, Any?, Any?> {
+class SuspendBlock : h_2, (Any?, Any?) -> Any? {
     val variant: Int
     val firstArg: Any?
     var secondArg: Any?
 
-    constructor(firstArg: Any?, secondArg: Any?, completion: ja.c_2<Any?>?) : super(2, completion) {
+    constructor(firstArg: Any?, secondArg: Any?, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 0
         this.firstArg = firstArg
         this.secondArg = secondArg
     }
 
-    constructor(firstArg: Any?, completion: ja.c_2<Any?>?, variant: Int) : super(2, completion) {
+    constructor(firstArg: Any?, completion: Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.firstArg = firstArg
         secondArg = null
     }
 
-    override fun e(p1: Any?, p2: Any?): Any? {
-        return (g(p2 as ja.c_2<*>, p1) as SuspendBlock).i(i.a)
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (g(p2 as Continuation<*>, p1) as SuspendBlock).i(Unit)
     }
 
-    override fun g(completion: ja.c_2<*>, value: Any?): ja.c_2<*> {
-        val next = completion as ja.c_2<Any?>
+    override fun g(completion: Continuation<*>, value: Any?): Continuation<*> {
+        val next = completion as Continuation<Any?>
         return if (variant == 0) SuspendBlock(firstArg, secondArg, next) else SuspendBlock(firstArg, next, variant).also { it.secondArg = value }
     }
 
