@@ -4,27 +4,14 @@ package ab
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.withContext
-
-typealias u_2 = CoroutineScope
-typealias s_2 = CoroutineDispatcher
-typealias v = CoroutineStart
-
-fun CoroutineScope.g(): CoroutineContext = coroutineContext
 
 @Suppress("UNCHECKED_CAST")
 object x_2 {
     fun q(context: CoroutineContext, block: Any?, k: Continuation<Any?>) = ka.suspending(k) { withContext(context, block as suspend CoroutineScope.() -> Any?) }
-
-    @OptIn(ExperimentalCoroutinesApi::class)
-    fun j(scope: CoroutineScope, context: CoroutineContext) = scope.newCoroutineContext(context)
 
     fun i(scope: CoroutineScope, block: Any?) = scope.launch(block = block as suspend CoroutineScope.() -> Unit)
 }

@@ -6,15 +6,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
-
-typealias a_2 = BufferOverflow
-typealias m_2 = ClosedSendChannelException
 
 open class i
 
@@ -28,8 +23,6 @@ class c_2(channel: Channel<Any?>) : Channel<Any?> by channel {
 }
 
 object j_2 {
-    fun a(capacity: Int, overflow: BufferOverflow, defaults: Int) = c_2(Channel(capacity, overflow))
-
     fun b(scope: ProducerScope<*>, onClose: () -> Unit, k: Continuation<Any?>) = ka.suspending(k) { scope.awaitClose(onClose) }
 }
 

@@ -3,18 +3,14 @@ package db
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emitAll
 
-typealias e = FlowCollector<Any?>
-typealias r_2 = StateFlow<*>
+fun FlowCollector<Any?>.f(value: Any?, k: Continuation<Any?>) = ka.suspending(k) { emit(value) }
 
-fun e.f(value: Any?, k: Continuation<Any?>) = ka.suspending(k) { emit(value) }
-
-class u_2(val v: Throwable) : e {
+class u_2(val v: Throwable) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = throw v
 }
 
 object s_2 {
-    fun b(collector: e, producer: cb.q_2, consume: Boolean, k: Continuation<Any?>) = ka.suspending(k) { collector.emitAll(producer.channel) }
+    fun b(collector: FlowCollector<Any?>, producer: cb.q_2, consume: Boolean, k: Continuation<Any?>) = ka.suspending(k) { collector.emitAll(producer.channel) }
 }

@@ -1,10 +1,7 @@
 package app.share
 
 import a7.o2_2
-import ab.g
 import ab.l_2
-import ab.u_2
-import ab.v
 import ab.x_2
 import android.app.Activity
 import android.content.Intent
@@ -17,6 +14,13 @@ import e9.m_2
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.newCoroutineContext
 import l.u2_2
 import la.h_2
 import n0.e0_2
@@ -38,7 +42,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
 
     /**
      * This constructor builds a variant 4 block. The receiver passed to g becomes savedValue and
-     * is later cast to u_2.
+     * is later cast to CoroutineScope.
      */
     constructor(dataStore: e0_2, transform: Function2<*, *, *>, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 4
@@ -55,7 +59,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
 
     /**
      * This constructor builds a variant 3 block. The receiver passed to g becomes firstArg and is
-     * later cast to db.e.
+     * later cast to FlowCollector.
      */
     constructor(dataStore: e0_2, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 3
@@ -84,7 +88,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
         val next = completion as Continuation<Any?>
         return when (variant) {
             0 -> ShareRoutine(savedValue as u2_2, firstArg as ShareController, secondArg as Map<*, *>, next, 0)
-            1 -> ShareRoutine(firstArg as db.e, secondArg as eb.c_2, next, 1).also { it.savedValue = value }
+            1 -> ShareRoutine(firstArg as FlowCollector<Any?>, secondArg as eb.c_2, next, 1).also { it.savedValue = value }
             2 -> ShareRoutine(firstArg as m4.b_2, secondArg as Activity, next, 2).also { it.savedValue = value }
             3 -> ShareRoutine(secondArg as e0_2, next).also { it.firstArg = value }
             4 -> ShareRoutine(firstArg as e0_2, secondArg as Function2<*, *, *>, next).also { it.savedValue = value }
@@ -93,6 +97,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
         }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun i(result: Any?): Any? {
         when (variant) {
             0 -> {
@@ -150,18 +155,18 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                     error("call to 'resume' before 'invoke' with coroutine")
                 }
                 a.a_2.K(result)
-                val u = savedValue as u_2
-                val e = firstArg as db.e
+                val u = savedValue as CoroutineScope
+                val e = firstArg as FlowCollector<Any?>
                 val c = secondArg as eb.c_2
                 val context = c.v
-                // A capacity of -3 is passed on as -2. Every other value is used unchanged.
-                val w = c.w.let { if (it == -3) -2 else it }
+                // A capacity of -3 is passed on as Channel.BUFFERED. Every other value is used unchanged.
+                val w = c.w.let { if (it == -3) Channel.BUFFERED else it }
                 val x = c.x
                 val b = eb.b_2(c, null, 0)
-                val channel = j_2.a(w, x, 4)
-                val g = x_2.j(u, context)
+                val channel = Channel<Any?>(w, x)
+                val g = u.newCoroutineContext(context)
                 val q = q_2(g, channel)
-                q.W(v.ATOMIC, q, b)
+                q.W(CoroutineStart.ATOMIC, q, b)
                 // The scope is dropped before suspending, so this frame does not keep it alive
                 // while the flow is emitted.
                 savedValue = null
@@ -194,7 +199,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
             3 -> {
                 val dataStore = secondArg as e0_2
                 val state: x0_2
-                val collector: db.e
+                val collector: FlowCollector<Any?>
                 // Labels: 1 after the first read of the current state, 2 after emitting its data,
                 // 3 after the update flow is collected.
                 when (resumeLabel) {
@@ -202,17 +207,17 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                         val current: Any?
                         if (resumeLabel == 0) {
                             a.a_2.K(result)
-                            collector = firstArg as db.e
+                            collector = firstArg as FlowCollector<Any?>
                             firstArg = collector
                             resumeLabel = 1
                             // The current state is read on the store's own dispatcher before any
                             // update is collected.
-                            current = x_2.q(dataStore.x.g(), n_2(dataStore, null, 2), this)
+                            current = x_2.q(dataStore.x.coroutineContext, n_2(dataStore, null, 2), this)
                             if (current === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         } else {
-                            collector = firstArg as db.e
+                            collector = firstArg as FlowCollector<Any?>
                             a.a_2.K(result)
                             current = result
                         }
@@ -241,7 +246,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                     }
                     2 -> {
                         state = savedValue as n0.d_2
-                        collector = firstArg as db.e
+                        collector = firstArg as FlowCollector<Any?>
                         a.a_2.K(result)
                     }
                     3 -> {
@@ -284,20 +289,20 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                     error("call to 'resume' before 'invoke' with coroutine")
                 }
                 a.a_2.K(result)
-                val scope = savedValue as u_2
+                val scope = savedValue as CoroutineScope
                 // deferred receives the outcome of the update. It is awaited only after the send
                 // is accepted.
                 val deferred = l_2(true)
                 deferred.F(null)
                 val currentState = dataStore.C.x()
-                val update = p0_2(secondArg as Function2<*, *, *>, deferred, currentState, scope.g())
+                val update = p0_2(secondArg as Function2<*, *, *>, deferred, currentState, scope.coroutineContext)
                 val actor = dataStore.G
                 val sendResult = actor.y.k(update)
                 // A closed actor channel rethrows its cause. With no cause, a "closed normally"
                 // error is thrown.
                 if (sendResult is cb.h_2) {
                     val cause = sendResult.a
-                    throw cause ?: cb.m_2("Channel was closed normally")
+                    throw cause ?: ClosedSendChannelException("Channel was closed normally")
                 }
                 if (sendResult !is cb.i) {
                     val tasks = actor.z.w
