@@ -155,27 +155,27 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                     error("call to 'resume' before 'invoke' with coroutine")
                 }
                 a.a_2.K(result)
-                val u = savedValue as CoroutineScope
-                val e = firstArg as FlowCollector<Any?>
-                val c = secondArg as eb.c_2
-                val context = c.v
+                val scope = savedValue as CoroutineScope
+                val collector = firstArg as FlowCollector<Any?>
+                val flow = secondArg as eb.c_2
+                val context = flow.v
                 // A capacity of -3 is passed on as Channel.BUFFERED. Every other value is used unchanged.
-                val w = c.w.let { if (it == -3) Channel.BUFFERED else it }
-                val x = c.x
-                val b = eb.b_2(c, null, 0)
-                val channel = Channel<Any?>(w, x)
-                val g = u.newCoroutineContext(context)
-                val q = q_2(g, channel)
-                q.W(CoroutineStart.ATOMIC, q, b)
+                val capacity = flow.w.let { if (it == -3) Channel.BUFFERED else it }
+                val overflow = flow.x
+                val producerBlock = eb.b_2(flow, null, 0)
+                val channel = Channel<Any?>(capacity, overflow)
+                val producerContext = scope.newCoroutineContext(context)
+                val producer = q_2(producerContext, channel)
+                producer.W(CoroutineStart.ATOMIC, producer, producerBlock)
                 // The scope is dropped before suspending, so this frame does not keep it alive
                 // while the flow is emitted.
                 savedValue = null
                 resumeLabel = 1
-                val emitted = db.s_2.b(e, q, true, this)
+                val emitted = db.s_2.b(collector, producer, true, this)
                 return if (emitted === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             2 -> {
-                val b = firstArg as m4.b_2
+                val tracker = firstArg as m4.b_2
                 if (resumeLabel != 0) {
                     if (resumeLabel != 1) {
                         error("call to 'resume' before 'invoke' with coroutine")
@@ -183,13 +183,13 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                     a.a_2.K(result)
                 } else {
                     a.a_2.K(result)
-                    val q = savedValue as q_2
-                    val m = m_2(1, q)
+                    val producer = savedValue as q_2
+                    val listener = m_2(1, producer)
                     val activity = secondArg as Activity
-                    b.w.a(activity, h2.a_2(1), m)
-                    val removal = m4.i(0, b, m)
+                    tracker.w.a(activity, h2.a_2(1), listener)
+                    val removal = m4.i(0, tracker, listener)
                     resumeLabel = 1
-                    val closed = j_2.b(q, removal, this)
+                    val closed = j_2.b(producer, removal, this)
                     if (closed === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -327,11 +327,11 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                     error("call to 'resume' before 'invoke' with coroutine")
                 }
                 a.a_2.K(result)
-                val c = (savedValue as t7.d_2).c
+                val store = (savedValue as t7.d_2).c
                 val block = t7.c_2(firstArg as r0.d_2, secondArg as Long, null, 0)
                 // Whatever a.a_2.m returns is returned unchanged, including the suspension marker.
                 resumeLabel = 1
-                return a.a_2.m(c, block, this)
+                return a.a_2.m(store, block, this)
             }
             else -> {
                 if (resumeLabel != 0) {
