@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import l.u2_2
+import l.ShareLauncher
 
 class ShareActivity : Activity() {
     val state = ShareState()
@@ -16,8 +16,8 @@ class ShareActivity : Activity() {
         super.onCreate(savedInstanceState)
         val extras = intent.extras?.let { bundle -> bundle.keySet().associateWith { bundle.getString(it) } } ?: emptyMap()
         state.pending = extras
-        val controller = ShareController(o9.p_2(), o2_2(null, state, 0, false))
-        x_2.i(MainScope(), ShareRoutine(u2_2(this, Dispatchers.Default), controller, extras, null, 0))
+        val controller = ShareController(o9.ErrorReporter(), o2_2(null, state, 0, false))
+        x_2.i(MainScope(), ShareRoutine(ShareLauncher(this, Dispatchers.Default), controller, extras, null, 0))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

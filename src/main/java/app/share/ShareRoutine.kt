@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.newCoroutineContext
-import l.u2_2
+import l.ShareLauncher
 import la.h_2
 import n0.e0_2
 import n0.n_2
@@ -87,7 +87,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
     override fun g(completion: Continuation<*>, value: Any?): Continuation<*> {
         val next = completion as Continuation<Any?>
         return when (variant) {
-            0 -> ShareRoutine(savedValue as u2_2, firstArg as ShareController, secondArg as Map<*, *>, next, 0)
+            0 -> ShareRoutine(savedValue as ShareLauncher, firstArg as ShareController, secondArg as Map<*, *>, next, 0)
             1 -> ShareRoutine(firstArg as FlowCollector<Any?>, secondArg as eb.c_2, next, 1).also { it.savedValue = value }
             2 -> ShareRoutine(firstArg as m4.b_2, secondArg as Activity, next, 2).also { it.savedValue = value }
             3 -> ShareRoutine(secondArg as e0_2, next).also { it.firstArg = value }
@@ -104,7 +104,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                 val controller = firstArg as ShareController
                 val reporter = controller.reporter
                 val listener = controller.listener
-                val launcher = savedValue as u2_2
+                val launcher = savedValue as ShareLauncher
                 val state = resumeLabel
                 if (state != 0 && state != 1) {
                     error("call to 'resume' before 'invoke' with coroutine")
@@ -118,7 +118,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                     if (state == 1) {
                         a.a_2.K(result)
                     } else {
-                        val dispatcher = launcher.z
+                        val dispatcher = launcher.dispatcher
                         val block = SuspendBlock(launcher, secondArg as Map<*, *>, null)
                         resumeLabel = 1
                         // The intent is built on launcher's dispatcher. resumeLabel is set first,
@@ -128,7 +128,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                             return intent
                         }
                     }
-                    u2_2.a(launcher, intent as Intent)
+                    ShareLauncher.launch(launcher, intent as Intent)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
@@ -142,7 +142,7 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                 val shareState = listener.x as ShareState
                 shareState.completed.set(true)
                 shareState.pending = null
-                reporter.c("Share failed", failure.message, failure)
+                reporter.report("Share failed", failure.message, failure)
 
                 return Unit
             }
