@@ -143,7 +143,6 @@ class ShareRoutine : h_2, (Any?, Any?) -> Any? {
                 shareState.completed.set(true)
                 shareState.pending = null
                 reporter.report("Share failed", failure.message, failure)
-
                 return Unit
             }
             1 -> {
